@@ -32,6 +32,7 @@ public class Main extends JavaPlugin {
 	public static Economy economy = null;
 	public final Drink abe = new Drink();
 	public final Click dse = new Click();
+	public final PlayerListener pl = new PlayerListener(this);
 
 	   @Override 
 	    public void onEnable() {
@@ -39,6 +40,7 @@ public class Main extends JavaPlugin {
 	        log.info("[" + pdfFile.getName() + "] has been enabled!");
 	        this.getServer().getPluginManager().registerEvents(abe, this);
 	        this.getServer().getPluginManager().registerEvents(dse, this);
+	        this.getServer().getPluginManager().registerEvents(pl, this);
 	        
 
 	        // Slots 1 to 9 are listed one by one, and every section below (prices, prizes, chance)
@@ -87,6 +89,11 @@ public class Main extends JavaPlugin {
 	        this.getConfig().addDefault("chance.slots.slot8", 50);
 	        this.getConfig().addDefault("chance.slots.slot9", 50);
 	        
+	        this.getConfig().addDefault("server-player-count", 0);
+	        this.getConfig().addDefault("new-server-message", "New server peak of &peak& players! Everyone online gets &money&.");
+	        this.getConfig().addDefault("money.each", 100.00);
+	        this.getConfig().addDefault("money.periodical", 1000.00);
+	        
 	        
 	        // This must come after every addDefault above. Keys missing from config.yml are copied
 	        // in and saved, while values an admin has already edited are kept.
@@ -108,6 +115,12 @@ public class Main extends JavaPlugin {
 	    public void onDisable() {
 		    PluginDescriptionFile pdfFile = this.getDescription();
 	        log.info("[" + pdfFile.getName() + "] has been disabled!");
+	    }
+	   /**
+	    * Hands a message to every online player through the server's broadcast.
+	    */
+	   public void broadcastMessage(String message) {
+	        getServer().broadcastMessage(message);
 	    }
 	   /**
 	    * Returns true only when a Vault Economy provider has been registered with the services

@@ -8,8 +8,8 @@ import org.bukkit.event.player.PlayerJoinEvent;
 
 public class PlayerListener implements Listener {
 	
-	public ServerPeak p;
-	public PlayerListener(ServerPeak plugin){this.p = plugin;}
+	public Main p;
+	public PlayerListener(Main plugin){this.p = plugin;}
 	
 	@EventHandler(priority=EventPriority.MONITOR)
 	public void onPlayerJoinEvent(PlayerJoinEvent e){
@@ -29,14 +29,14 @@ public class PlayerListener implements Listener {
 				
 				for(Player player : p.getServer().getOnlinePlayers()){
 					if(player.hasPermission("peak.get")){
-						ServerPeak.economy.depositPlayer(player.getName(), this.p.getConfig().getDouble("money.periodical"));
+						Main.economy.depositPlayer(player.getName(), this.p.getConfig().getDouble("money.periodical"));
 					}
 				}
 			}else{
 				this.p.broadcastMessage(decodeKeys(this.p.getConfig().getString("new-server-message"), this.p.getConfig().getDouble("money.each")));
 				for(Player player : p.getServer().getOnlinePlayers()){
 					if(player.hasPermission("server.get")){
-						ServerPeak.economy.depositPlayer(player.getName(), this.p.getConfig().getDouble("money.each"));
+						Main.economy.depositPlayer(player.getName(), this.p.getConfig().getDouble("money.each"));
 					}
 				}
 			}
