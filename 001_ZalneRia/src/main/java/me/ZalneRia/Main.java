@@ -264,7 +264,7 @@ public class Main extends JavaPlugin {
 				 
 				// Inventory sizes must be a multiple of 9, and nine is a single row. Index 0 holds
 				// the slot1 config entry and index 8 holds slot9.
-				Inventory bar = Bukkit.createInventory(null, 9, "Bar");
+				Inventory bar = Bukkit.createInventory(null, 9, ChatColor.translateAlternateColorCodes('&', "&a&f&a&3&dBar"));
 					bar.setItem(0, drink1);
 					bar.setItem(1, drink2);
 					bar.setItem(2, drink3);

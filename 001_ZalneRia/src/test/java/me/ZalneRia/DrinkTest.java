@@ -7,24 +7,21 @@ import static org.hamcrest.CoreMatchers.containsString;
 import java.util.Arrays;
 
 import org.bukkit.Material;
-import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.Test;
 
 public class DrinkTest extends StandInServerTest {
 
-    /** Opens /bar and puts a copy of the menu's drink at that index into the player's inventory. */
-    private void takeFromMenu(int index) {
-        play("join Alice", "Alice /bar");
-        Player alice = server.getPlayer("Alice");
-        alice.getInventory().addItem(alice.getOpenInventory().getItem(index));
+    /** Gives the player exactly the price and buys the drink at that menu slot. */
+    private void buy(String price, int slot) {
+        play("join Alice", "give Alice " + price, "Alice /bar", "Alice click " + slot);
     }
 
     @Test
     public void aWinningDrinkPaysItsOwnSlotsPrize() throws Exception {
         start(true, "names:", "  slots:", "    slot2: '&6Ale'", "chance:", "  slots:", "    slot2: 100");
-        takeFromMenu(1);
+        buy("5000", 1);
         String out = play("Alice drink 0", "balance Alice");
         assertThat(out, containsString("to Alice: §a§lYou held down your drink and earned $10,000.00\n"));
         assertThat(out, containsString("balance of Alice: $10,000.00\n"));
@@ -33,7 +30,7 @@ public class DrinkTest extends StandInServerTest {
     @Test
     public void aLosingDrinkMakesThePlayerTipsyAndPaysNothing() throws Exception {
         start(true, "chance:", "  slots:", "    slot1: -1");
-        takeFromMenu(0);
+        buy("1000", 0);
         String out = play("Alice drink 0", "balance Alice");
         assertThat(out, containsString("to Alice: §7Your drink did nothing, but you feel a little tipsy!\n"
                 + "Alice gets BLINDNESS for 200 ticks, amplifier 2\nAlice gets CONFUSION for 200 ticks, amplifier 2\n"));

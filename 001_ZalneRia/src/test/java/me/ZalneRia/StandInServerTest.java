@@ -32,13 +32,18 @@ public abstract class StandInServerTest {
         plugin = server.enable(getClass().getClassLoader(), withEconomy);
     }
 
-    /** Plays each line as the console would and returns what they printed. */
+    /** Plays each line as the console would and returns what was printed since the last look. */
     protected String play(String... lines) {
-        printed.reset();
         for (String line : lines) {
             server.handle(line);
         }
-        return printed.toString(StandardCharsets.UTF_8);
+        return printed();
+    }
+
+    protected String printed() {
+        String text = printed.toString(StandardCharsets.UTF_8);
+        printed.reset();
+        return text;
     }
 
     protected File config() {
