@@ -27,6 +27,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -101,8 +102,6 @@ public class Server {
         if (words.length < 2) {
             throw new IllegalArgumentException("expected at least two words");
         }
-        Economy economy = servicesManager.getRegistration(Economy.class) == null ? null
-                : servicesManager.getRegistration(Economy.class).getProvider();
         if (words[0].equals("join")) {
             Player player = new Player(words[1], new HashSet<String>(Arrays.asList(words).subList(2, words.length)), out);
             players.put(words[1], player);
@@ -112,9 +111,11 @@ public class Server {
             players.remove(words[1]);
             out.println(words[1] + " left");
         } else if (words[0].equals("give") || words[0].equals("balance")) {
-            if (economy == null) {
+            RegisteredServiceProvider<Economy> registration = servicesManager.getRegistration(Economy.class);
+            if (registration == null) {
                 throw new IllegalStateException("no economy");
             }
+            Economy economy = registration.getProvider();
             if (words[0].equals("give")) {
                 economy.depositPlayer(words[1], Double.parseDouble(words[2]));
             }
