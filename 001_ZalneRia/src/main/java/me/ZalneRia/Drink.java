@@ -81,8 +81,7 @@ public class Drink implements Listener {
             // whatever text is in the config appears unchanged.
             ArrayList<String> lore = new ArrayList<String>();
             lore.add(ChatColor.GREEN + "Buy: " + Main.plugin.getConfig().getString("prices.slots.slot1"));
-            // The "/100" label is display only. The roll further down draws from 101 values, so
-            // the real odds differ slightly from this text.
+            // The "/100" label matches the roll further down, which draws from 100 values.
             lore.add(ChatColor.DARK_AQUA + "Chance of winning: " + Main.plugin.getConfig().getString("chance.slots.slot1") + "/100");
             lore.add(ChatColor.GREEN + "Chance to double your money (" + Main.plugin.getConfig().getString("prizes.slots.slot1") + ")");
             // This exact gray line is the marker isBarDrink looks for. Changing its text or colour
@@ -157,12 +156,12 @@ public class Drink implements Listener {
                 // slots share a display name, the later one can never be reached.
                 if (item.getItemMeta().getDisplayName().equals(Main.plugin.getConfig().getString("names.slots.slot1").replaceAll("&", "§"))) {
                     Random r = new Random();
-                    // nextInt(101) returns 0 to 100 inclusive, giving 101 equally likely outcomes.
-                    int chance = r.nextInt(101);
-                    // A config chance of c wins on c+1 of 101 rolls. For example, 50 wins 51/101
-                    // (about 50.5%), 0 still wins 1/101, 100 or more always wins, and a negative
-                    // value never wins. A missing key reads as 0.
-                    if (chance <= Main.plugin.getConfig().getInt("chance.slots.slot1")) {
+                    // nextInt(100) returns 0 to 99 inclusive, giving 100 equally likely outcomes.
+                    int chance = r.nextInt(100);
+                    // A config chance of c wins on c of 100 rolls. For example, 50 wins 50/100,
+                    // 0 or a negative value never wins, and 100 or more always wins. A missing key
+                    // reads as 0.
+                    if (chance < Main.plugin.getConfig().getInt("chance.slots.slot1")) {
                         // The prize is paid by player name through the economy held by Main. A
                         // missing prize key reads as 0.0, so the deposit still runs for zero.
                         EconomyResponse dep = Main.economy.depositPlayer(p.getName(), Main.plugin.getConfig().getDouble("prizes.slots.slot1"));
@@ -183,8 +182,8 @@ public class Drink implements Listener {
                     }
                 } else if (item.getItemMeta().getDisplayName().equals(Main.plugin.getConfig().getString("names.slots.slot2").replaceAll("&", "§"))) {
                     Random r = new Random();
-                    int chance = r.nextInt(101);
-                    if (chance <= Main.plugin.getConfig().getInt("chance.slots.slot2")) {
+                    int chance = r.nextInt(100);
+                    if (chance < Main.plugin.getConfig().getInt("chance.slots.slot2")) {
                         EconomyResponse dep = Main.economy.depositPlayer(p.getName(), Main.plugin.getConfig().getDouble("prizes.slots.slot2"));
                         if (dep.transactionSuccess()) {
                             p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", new Object[] { Main.economy.format(dep.amount) }));
@@ -198,8 +197,8 @@ public class Drink implements Listener {
                     }
                 } else if (item.getItemMeta().getDisplayName().equals(Main.plugin.getConfig().getString("names.slots.slot3").replaceAll("&", "§"))) {
                     Random r = new Random();
-                    int chance = r.nextInt(101);
-                    if (chance <= Main.plugin.getConfig().getInt("chance.slots.slot3")) {
+                    int chance = r.nextInt(100);
+                    if (chance < Main.plugin.getConfig().getInt("chance.slots.slot3")) {
                         EconomyResponse dep = Main.economy.depositPlayer(p.getName(), Main.plugin.getConfig().getDouble("prizes.slots.slot3"));
                         if (dep.transactionSuccess()) {
                             p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", new Object[] { Main.economy.format(dep.amount) }));
@@ -213,8 +212,8 @@ public class Drink implements Listener {
                     }
                 } else if (item.getItemMeta().getDisplayName().equals(Main.plugin.getConfig().getString("names.slots.slot4").replaceAll("&", "§"))) {
                     Random r = new Random();
-                    int chance = r.nextInt(101);
-                    if (chance <= Main.plugin.getConfig().getInt("chance.slots.slot4")) {
+                    int chance = r.nextInt(100);
+                    if (chance < Main.plugin.getConfig().getInt("chance.slots.slot4")) {
                         EconomyResponse dep = Main.economy.depositPlayer(p.getName(), Main.plugin.getConfig().getDouble("prizes.slots.slot4"));
                         if (dep.transactionSuccess()) {
                             p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", new Object[] { Main.economy.format(dep.amount) }));
@@ -228,8 +227,8 @@ public class Drink implements Listener {
                     }
                 } else if (item.getItemMeta().getDisplayName().equals(Main.plugin.getConfig().getString("names.slots.slot5").replaceAll("&", "§"))) {
                     Random r = new Random();
-                    int chance = r.nextInt(101);
-                    if (chance <= Main.plugin.getConfig().getInt("chance.slots.slot5")) {
+                    int chance = r.nextInt(100);
+                    if (chance < Main.plugin.getConfig().getInt("chance.slots.slot5")) {
                         EconomyResponse dep = Main.economy.depositPlayer(p.getName(), Main.plugin.getConfig().getDouble("prizes.slots.slot5"));
                         if (dep.transactionSuccess()) {
                             p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", new Object[] { Main.economy.format(dep.amount) }));
@@ -243,8 +242,8 @@ public class Drink implements Listener {
                     }
                 } else if (item.getItemMeta().getDisplayName().equals(Main.plugin.getConfig().getString("names.slots.slot6").replaceAll("&", "§"))) {
                     Random r = new Random();
-                    int chance = r.nextInt(101);
-                    if (chance <= Main.plugin.getConfig().getInt("chance.slots.slot6")) {
+                    int chance = r.nextInt(100);
+                    if (chance < Main.plugin.getConfig().getInt("chance.slots.slot6")) {
                         EconomyResponse dep = Main.economy.depositPlayer(p.getName(), Main.plugin.getConfig().getDouble("prizes.slots.slot6"));
                         if (dep.transactionSuccess()) {
                             p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", new Object[] { Main.economy.format(dep.amount) }));
@@ -258,8 +257,8 @@ public class Drink implements Listener {
                     }
                 } else if (item.getItemMeta().getDisplayName().equals(Main.plugin.getConfig().getString("names.slots.slot7").replaceAll("&", "§"))) {
                     Random r = new Random();
-                    int chance = r.nextInt(101);
-                    if (chance <= Main.plugin.getConfig().getInt("chance.slots.slot7")) {
+                    int chance = r.nextInt(100);
+                    if (chance < Main.plugin.getConfig().getInt("chance.slots.slot7")) {
                         EconomyResponse dep = Main.economy.depositPlayer(p.getName(), Main.plugin.getConfig().getDouble("prizes.slots.slot7"));
                         if (dep.transactionSuccess()) {
                             p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", new Object[] { Main.economy.format(dep.amount) }));
@@ -273,8 +272,8 @@ public class Drink implements Listener {
                     }
                 } else if (item.getItemMeta().getDisplayName().equals(Main.plugin.getConfig().getString("names.slots.slot8").replaceAll("&", "§"))) {
                     Random r = new Random();
-                    int chance = r.nextInt(101);
-                    if (chance <= Main.plugin.getConfig().getInt("chance.slots.slot8")) {
+                    int chance = r.nextInt(100);
+                    if (chance < Main.plugin.getConfig().getInt("chance.slots.slot8")) {
                         EconomyResponse dep = Main.economy.depositPlayer(p.getName(), Main.plugin.getConfig().getDouble("prizes.slots.slot8"));
                         if (dep.transactionSuccess()) {
                             p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", new Object[] { Main.economy.format(dep.amount) }));
@@ -288,8 +287,8 @@ public class Drink implements Listener {
                     }
                 } else if (item.getItemMeta().getDisplayName().equals(Main.plugin.getConfig().getString("names.slots.slot9").replaceAll("&", "§"))) {
                     Random r = new Random();
-                    int chance = r.nextInt(101);
-                    if (chance <= Main.plugin.getConfig().getInt("chance.slots.slot9")) {
+                    int chance = r.nextInt(100);
+                    if (chance < Main.plugin.getConfig().getInt("chance.slots.slot9")) {
                         EconomyResponse dep = Main.economy.depositPlayer(p.getName(), Main.plugin.getConfig().getDouble("prizes.slots.slot9"));
                         if (dep.transactionSuccess()) {
                             p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", new Object[] { Main.economy.format(dep.amount) }));

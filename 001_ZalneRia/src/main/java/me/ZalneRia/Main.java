@@ -137,6 +137,10 @@ public class Main extends JavaPlugin {
 	   @Override
 	   
 		public boolean onCommand(final CommandSender sender, Command cmd, String commandLabel, String[] args) {
+			if (!(sender instanceof Player)) {
+				sender.sendMessage(ChatColor.RED + "Only players can use the bar!");
+				return true;
+			}
 			Player player = (Player) sender;
 			// The alias the player typed is compared case-insensitively, so "BAR" matches as well
 			// as "bar".
@@ -276,7 +280,7 @@ public class Main extends JavaPlugin {
 					bar.setItem(8, drink9);
 			
 				player.openInventory(bar);  
-				
+				return true;
 			}
 			return false;
 		}

@@ -9,9 +9,9 @@ import org.junit.Test;
 public class PeakTest extends StandInServerTest {
 
     @Test
-    public void aNewPeakIsStoredAnnouncedAndPaidToServerGetHolders() throws Exception {
+    public void aNewPeakIsStoredAnnouncedAndPaidToPeakGetHolders() throws Exception {
         start(true, "server-player-count: 1", "new-server-message: '&apeak &peak&, &money& each'", "money:", "  each: 25.0");
-        String out = play("join Alice server.get", "join Bob", "balance Alice", "balance Bob");
+        String out = play("join Alice peak.get", "join Bob", "balance Alice", "balance Bob");
         assertThat(out, containsString("broadcast: §apeak 2, 25.0 each\n"));
         assertThat(out, containsString("balance of Alice: $25.00\nbalance of Bob: $0.00\n"));
         assertThat(configText(), containsString("server-player-count: 2\n"));
@@ -20,7 +20,7 @@ public class PeakTest extends StandInServerTest {
     @Test
     public void equallingThePeakPaysNothing() throws Exception {
         start(true);
-        play("join Alice server.get", "join Bob", "quit Bob");
+        play("join Alice peak.get", "join Bob", "quit Bob");
         String out = play("join Bob", "balance Alice");
         assertThat(out, not(containsString("broadcast")));
         assertThat(out, containsString("balance of Alice: $200.00\n"));
@@ -32,7 +32,7 @@ public class PeakTest extends StandInServerTest {
         for (int i = 1; i <= 48; i++) {
             play("join Player" + i);
         }
-        String out = play("join Rich peak.get", "join Poor server.get", "balance Rich", "balance Poor");
+        String out = play("join Rich peak.get", "join Poor", "balance Rich", "balance Poor");
         assertThat(out, containsString("broadcast: New server peak of 50 players! Everyone online gets 1000.0.\n"));
         assertThat(out, containsString("balance of Rich: $1,000.00\nbalance of Poor: $0.00\n"));
     }

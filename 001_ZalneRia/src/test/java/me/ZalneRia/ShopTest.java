@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThat;
 import static org.hamcrest.CoreMatchers.containsString;
 
+import org.bukkit.Material;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 public class ShopTest extends StandInServerTest {
@@ -30,6 +32,24 @@ public class ShopTest extends StandInServerTest {
                 + "Alice's click is cancelled\nAlice's inventory: [0: " + own.getItem(0) + "]\n"
                 + "balance of Alice: $1,000.00\n", printed() + play("balance Alice"));
         assertThat(own.getItem(0).toString(), containsString("§aBuy: 5000.0"));
+    }
+
+    @Test
+    public void barFromTheConsoleOpensNothing() throws Exception {
+        start(true);
+        assertEquals("to console: §cOnly players can use the bar!\n", play("console /bar"));
+    }
+
+    @Test
+    public void aDrinkThatFindsNoRoomIsDroppedAtThePlayersFeet() throws Exception {
+        start(true);
+        play("join Alice", "give Alice 1000", "Alice /bar");
+        Inventory own = server.getPlayer("Alice").getInventory();
+        for (int i = 0; i < own.getSize(); i++) {
+            own.setItem(i, new ItemStack(Material.BREAD, 1));
+        }
+        assertThat(play("Alice click 0"), containsString("\"§4Default Name\" [§aBuy: 1000.0, §3Chance of winning: 50/100, "
+                + "§aChance to double your money (2000.0), §7Bar Drink] drops at Alice's feet\n"));
     }
 
     @Test

@@ -50,12 +50,15 @@ public class Click implements Listener {
                     // The item is given one tick later on the main thread because changes to the
                     // player's inventory made inside the click handler can be undone when the
                     // event finishes. Closing the menu first means the give happens after the view
-                    // is gone.
+                    // is gone. A drink that finds no room in the inventory is dropped at the
+                    // player's feet.
                     Bukkit.getScheduler().scheduleSyncDelayedTask(Main.plugin, new Runnable() {
 
                         @Override
                         public void run() {
-                            p.getInventory().addItem(item);
+                            for (ItemStack left : p.getInventory().addItem(item).values()) {
+                                p.getWorld().dropItem(p.getLocation(), left);
+                            }
                             // This forces a client resync so the new item shows up right away.
                             p.updateInventory();
                         }
@@ -78,7 +81,9 @@ public class Click implements Listener {
 
                         @Override
                         public void run() {
-                            p.getInventory().addItem(item);
+                            for (ItemStack left : p.getInventory().addItem(item).values()) {
+                                p.getWorld().dropItem(p.getLocation(), left);
+                            }
                             p.updateInventory();
                         }
 
@@ -98,7 +103,9 @@ public class Click implements Listener {
 
                         @Override
                         public void run() {
-                            p.getInventory().addItem(item);
+                            for (ItemStack left : p.getInventory().addItem(item).values()) {
+                                p.getWorld().dropItem(p.getLocation(), left);
+                            }
                             p.updateInventory();
                         }
 
@@ -118,7 +125,9 @@ public class Click implements Listener {
 
                         @Override
                         public void run() {
-                            p.getInventory().addItem(item);
+                            for (ItemStack left : p.getInventory().addItem(item).values()) {
+                                p.getWorld().dropItem(p.getLocation(), left);
+                            }
                             p.updateInventory();
                         }
 
@@ -138,7 +147,9 @@ public class Click implements Listener {
 
                         @Override
                         public void run() {
-                            p.getInventory().addItem(item);
+                            for (ItemStack left : p.getInventory().addItem(item).values()) {
+                                p.getWorld().dropItem(p.getLocation(), left);
+                            }
                             p.updateInventory();
                         }
 
@@ -158,7 +169,9 @@ public class Click implements Listener {
 
                         @Override
                         public void run() {
-                            p.getInventory().addItem(item);
+                            for (ItemStack left : p.getInventory().addItem(item).values()) {
+                                p.getWorld().dropItem(p.getLocation(), left);
+                            }
                             p.updateInventory();
                         }
 
@@ -177,7 +190,9 @@ public class Click implements Listener {
 
                         @Override
                         public void run() {
-                            p.getInventory().addItem(item);
+                            for (ItemStack left : p.getInventory().addItem(item).values()) {
+                                p.getWorld().dropItem(p.getLocation(), left);
+                            }
                             p.updateInventory();
                         }
 
@@ -197,7 +212,9 @@ public class Click implements Listener {
 
                         @Override
                         public void run() {
-                            p.getInventory().addItem(item);
+                            for (ItemStack left : p.getInventory().addItem(item).values()) {
+                                p.getWorld().dropItem(p.getLocation(), left);
+                            }
                             p.updateInventory();
                         }
 
@@ -217,7 +234,9 @@ public class Click implements Listener {
 
                         @Override
                         public void run() {
-                            p.getInventory().addItem(item);
+                            for (ItemStack left : p.getInventory().addItem(item).values()) {
+                                p.getWorld().dropItem(p.getLocation(), left);
+                            }
                             p.updateInventory();
                         }
 

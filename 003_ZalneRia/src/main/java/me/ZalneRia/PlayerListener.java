@@ -35,7 +35,7 @@ public class PlayerListener implements Listener {
 			}else{
 				this.p.broadcastMessage(decodeKeys(this.p.getConfig().getString("new-server-message"), this.p.getConfig().getDouble("money.each")));
 				for(Player player : p.getServer().getOnlinePlayers()){
-					if(player.hasPermission("server.get")){
+					if(player.hasPermission("peak.get")){
 						Main.economy.depositPlayer(player.getName(), this.p.getConfig().getDouble("money.each"));
 					}
 				}

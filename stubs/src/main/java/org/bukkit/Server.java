@@ -19,6 +19,7 @@ import java.util.Map;
 import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerItemConsumeEvent;
@@ -41,11 +42,18 @@ public class Server {
     private final ServicesManager servicesManager = new ServicesManager();
     private final BukkitScheduler scheduler = new BukkitScheduler();
     private final Map<String, Player> players = new LinkedHashMap<String, Player>();
+    private final World world;
+    private final CommandSender console = new CommandSender() {
+        public void sendMessage(String message) {
+            out.println("to console: " + message);
+        }
+    };
     private JavaPlugin plugin;
 
     public Server(PrintStream out, File workDir) {
         this.out = out;
         this.workDir = workDir;
+        this.world = new World(out);
         Bukkit.setServer(this);
     }
 
@@ -95,7 +103,7 @@ public class Server {
 
     /**
      * join NAME [PERMISSION...] | quit NAME | give NAME AMOUNT | balance NAME
-     * | NAME /LABEL [ARGS...] | NAME click RAWSLOT | NAME drink INDEX
+     * | console /LABEL [ARGS...] | NAME /LABEL [ARGS...] | NAME click RAWSLOT | NAME drink INDEX
      */
     public void act(String line) {
         String[] words = line.trim().split("\\s+");
@@ -103,7 +111,7 @@ public class Server {
             throw new IllegalArgumentException("expected at least two words");
         }
         if (words[0].equals("join")) {
-            Player player = new Player(words[1], new HashSet<String>(Arrays.asList(words).subList(2, words.length)), out);
+            Player player = new Player(words[1], new HashSet<String>(Arrays.asList(words).subList(2, words.length)), world, out);
             players.put(words[1], player);
             out.println(words[1] + " joined");
             pluginManager.callEvent(new PlayerJoinEvent());
@@ -120,6 +128,8 @@ public class Server {
                 economy.depositPlayer(words[1], Double.parseDouble(words[2]));
             }
             out.println("balance of " + words[1] + ": " + economy.format(economy.getBalance(words[1])));
+        } else if (words[0].equals("console") && words[1].startsWith("/")) {
+            command(console, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
         } else {
             Player player = players.get(words[0]);
             if (player == null) {
@@ -137,16 +147,16 @@ public class Server {
         }
     }
 
-    private void command(Player player, String label, String[] args) {
+    private void command(CommandSender sender, String label, String[] args) {
         for (String name : plugin.getDescription().getCommands().keySet()) {
             if (name.equalsIgnoreCase(label)) {
                 if (plugin.isEnabled()) {
-                    plugin.onCommand(player, new Command(), label, args);
+                    plugin.onCommand(sender, new Command(), label, args);
                 }
                 return;
             }
         }
-        player.sendMessage("Unknown command. Type \"/help\" for help.");
+        sender.sendMessage("Unknown command. Type \"/help\" for help.");
     }
 
     private void click(Player player, int rawSlot) {

@@ -5,6 +5,8 @@ package org.bukkit.entity;
 import java.io.PrintStream;
 import java.util.Set;
 
+import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.potion.PotionEffect;
@@ -12,13 +14,15 @@ import org.bukkit.potion.PotionEffect;
 public class Player implements CommandSender {
     private final String name;
     private final Set<String> permissions;
+    private final World world;
     private final PrintStream out;
     private final Inventory inventory = new Inventory("Inventory", 36);
     private Inventory openInventory;
 
-    public Player(String name, Set<String> permissions, PrintStream out) {
+    public Player(String name, Set<String> permissions, World world, PrintStream out) {
         this.name = name;
         this.permissions = permissions;
+        this.world = world;
         this.out = out;
     }
 
@@ -32,6 +36,14 @@ public class Player implements CommandSender {
 
     public boolean hasPermission(String permission) {
         return permissions.contains(permission);
+    }
+
+    public World getWorld() {
+        return world;
+    }
+
+    public Location getLocation() {
+        return new Location(name + "'s feet");
     }
 
     public Inventory getInventory() {

@@ -2,6 +2,7 @@
 package org.bukkit.inventory;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class Inventory {
@@ -29,16 +30,19 @@ public class Inventory {
         slots[index] = item;
     }
 
-    /** Puts each item in the first empty slot; what finds no room is dropped. */
-    public void addItem(ItemStack... items) {
-        for (ItemStack item : items) {
+    /** Puts each item in the first empty slot; returns what finds no room, by its argument index. */
+    public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+        HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
+        for (int n = 0; n < items.length; n++) {
+            left.put(n, items[n]);
             for (int i = 0; i < slots.length; i++) {
                 if (slots[i] == null) {
-                    slots[i] = item;
+                    slots[i] = left.remove(n);
                     break;
                 }
             }
         }
+        return left;
     }
 
     /** One line a filled slot, "index: item". */
