@@ -30,16 +30,16 @@ public class Main extends JavaPlugin {
 	 * setupEconomy succeeds.
 	 */
 	public static Economy economy = null;
-	public final Drink abe = new Drink();
-	public final Click dse = new Click();
+	public final Drink drink = new Drink();
+	public final Click click = new Click();
 	public final PlayerListener pl = new PlayerListener(this);
 
 	   @Override 
 	    public void onEnable() {
 		    PluginDescriptionFile pdfFile = this.getDescription();
 	        log.info("[" + pdfFile.getName() + "] has been enabled!");
-	        this.getServer().getPluginManager().registerEvents(abe, this);
-	        this.getServer().getPluginManager().registerEvents(dse, this);
+	        this.getServer().getPluginManager().registerEvents(drink, this);
+	        this.getServer().getPluginManager().registerEvents(click, this);
 	        this.getServer().getPluginManager().registerEvents(pl, this);
 	        
 
