@@ -18,7 +18,7 @@ import org.bukkit.inventory.ItemStack;
 public class Click implements Listener {
 
     @EventHandler
-    public void InventoyClickEvent(InventoryClickEvent event) {
+    public void onInventoryClick(InventoryClickEvent event) {
         // This cast assumes only players open inventory views that reach this handler.
         Player p = (Player) event.getWhoClicked();
 
