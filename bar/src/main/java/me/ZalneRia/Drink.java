@@ -169,7 +169,7 @@ public class Drink implements Listener {
                         // dep.amount is the value the economy recorded, formatted in its currency
                         // style.
                         if (dep.transactionSuccess()) {
-                            p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", new Object[] { Main.economy.format(dep.amount) }));
+                            p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", Main.economy.format(dep.amount)));
                         } else {
                             p.sendMessage(ChatColor.RED + "There was a problem with the transaction!");
                         }
@@ -186,7 +186,7 @@ public class Drink implements Listener {
                     if (chance < Main.plugin.getConfig().getInt("chance.slots.slot2")) {
                         EconomyResponse dep = Main.economy.depositPlayer(p.getName(), Main.plugin.getConfig().getDouble("prizes.slots.slot2"));
                         if (dep.transactionSuccess()) {
-                            p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", new Object[] { Main.economy.format(dep.amount) }));
+                            p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", Main.economy.format(dep.amount)));
                         } else {
                             p.sendMessage(ChatColor.RED + "There was a problem with the transaction!");
                         }
@@ -201,7 +201,7 @@ public class Drink implements Listener {
                     if (chance < Main.plugin.getConfig().getInt("chance.slots.slot3")) {
                         EconomyResponse dep = Main.economy.depositPlayer(p.getName(), Main.plugin.getConfig().getDouble("prizes.slots.slot3"));
                         if (dep.transactionSuccess()) {
-                            p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", new Object[] { Main.economy.format(dep.amount) }));
+                            p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", Main.economy.format(dep.amount)));
                         } else {
                             p.sendMessage(ChatColor.RED + "There was a problem with the transaction!");
                         }
@@ -216,7 +216,7 @@ public class Drink implements Listener {
                     if (chance < Main.plugin.getConfig().getInt("chance.slots.slot4")) {
                         EconomyResponse dep = Main.economy.depositPlayer(p.getName(), Main.plugin.getConfig().getDouble("prizes.slots.slot4"));
                         if (dep.transactionSuccess()) {
-                            p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", new Object[] { Main.economy.format(dep.amount) }));
+                            p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", Main.economy.format(dep.amount)));
                         } else {
                             p.sendMessage(ChatColor.RED + "There was a problem with the transaction!");
                         }
@@ -231,7 +231,7 @@ public class Drink implements Listener {
                     if (chance < Main.plugin.getConfig().getInt("chance.slots.slot5")) {
                         EconomyResponse dep = Main.economy.depositPlayer(p.getName(), Main.plugin.getConfig().getDouble("prizes.slots.slot5"));
                         if (dep.transactionSuccess()) {
-                            p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", new Object[] { Main.economy.format(dep.amount) }));
+                            p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", Main.economy.format(dep.amount)));
                         } else {
                             p.sendMessage(ChatColor.RED + "There was a problem with the transaction!");
                         }
@@ -246,7 +246,7 @@ public class Drink implements Listener {
                     if (chance < Main.plugin.getConfig().getInt("chance.slots.slot6")) {
                         EconomyResponse dep = Main.economy.depositPlayer(p.getName(), Main.plugin.getConfig().getDouble("prizes.slots.slot6"));
                         if (dep.transactionSuccess()) {
-                            p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", new Object[] { Main.economy.format(dep.amount) }));
+                            p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", Main.economy.format(dep.amount)));
                         } else {
                             p.sendMessage(ChatColor.RED + "There was a problem with the transaction!");
                         }
@@ -261,7 +261,7 @@ public class Drink implements Listener {
                     if (chance < Main.plugin.getConfig().getInt("chance.slots.slot7")) {
                         EconomyResponse dep = Main.economy.depositPlayer(p.getName(), Main.plugin.getConfig().getDouble("prizes.slots.slot7"));
                         if (dep.transactionSuccess()) {
-                            p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", new Object[] { Main.economy.format(dep.amount) }));
+                            p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", Main.economy.format(dep.amount)));
                         } else {
                             p.sendMessage(ChatColor.RED + "There was a problem with the transaction!");
                         }
@@ -276,7 +276,7 @@ public class Drink implements Listener {
                     if (chance < Main.plugin.getConfig().getInt("chance.slots.slot8")) {
                         EconomyResponse dep = Main.economy.depositPlayer(p.getName(), Main.plugin.getConfig().getDouble("prizes.slots.slot8"));
                         if (dep.transactionSuccess()) {
-                            p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", new Object[] { Main.economy.format(dep.amount) }));
+                            p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", Main.economy.format(dep.amount)));
                         } else {
                             p.sendMessage(ChatColor.RED + "There was a problem with the transaction!");
                         }
@@ -291,7 +291,7 @@ public class Drink implements Listener {
                     if (chance < Main.plugin.getConfig().getInt("chance.slots.slot9")) {
                         EconomyResponse dep = Main.economy.depositPlayer(p.getName(), Main.plugin.getConfig().getDouble("prizes.slots.slot9"));
                         if (dep.transactionSuccess()) {
-                            p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", new Object[] { Main.economy.format(dep.amount) }));
+                            p.sendMessage(String.format(ChatColor.GREEN + "§lYou held down your drink and earned " + "%s", Main.economy.format(dep.amount)));
                         } else {
                             p.sendMessage(ChatColor.RED + "There was a problem with the transaction!");
                         }
