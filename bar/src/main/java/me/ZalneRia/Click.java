@@ -56,9 +56,7 @@ public class Click implements Listener {
 
                         @Override
                         public void run() {
-                            for (ItemStack left : p.getInventory().addItem(item).values()) {
-                                p.getWorld().dropItem(p.getLocation(), left);
-                            }
+                            giveOrDrop(p, item);
                             // This forces a client resync so the new item shows up right away.
                             p.updateInventory();
                         }
@@ -81,9 +79,7 @@ public class Click implements Listener {
 
                         @Override
                         public void run() {
-                            for (ItemStack left : p.getInventory().addItem(item).values()) {
-                                p.getWorld().dropItem(p.getLocation(), left);
-                            }
+                            giveOrDrop(p, item);
                             p.updateInventory();
                         }
 
@@ -103,9 +99,7 @@ public class Click implements Listener {
 
                         @Override
                         public void run() {
-                            for (ItemStack left : p.getInventory().addItem(item).values()) {
-                                p.getWorld().dropItem(p.getLocation(), left);
-                            }
+                            giveOrDrop(p, item);
                             p.updateInventory();
                         }
 
@@ -125,9 +119,7 @@ public class Click implements Listener {
 
                         @Override
                         public void run() {
-                            for (ItemStack left : p.getInventory().addItem(item).values()) {
-                                p.getWorld().dropItem(p.getLocation(), left);
-                            }
+                            giveOrDrop(p, item);
                             p.updateInventory();
                         }
 
@@ -147,9 +139,7 @@ public class Click implements Listener {
 
                         @Override
                         public void run() {
-                            for (ItemStack left : p.getInventory().addItem(item).values()) {
-                                p.getWorld().dropItem(p.getLocation(), left);
-                            }
+                            giveOrDrop(p, item);
                             p.updateInventory();
                         }
 
@@ -169,9 +159,7 @@ public class Click implements Listener {
 
                         @Override
                         public void run() {
-                            for (ItemStack left : p.getInventory().addItem(item).values()) {
-                                p.getWorld().dropItem(p.getLocation(), left);
-                            }
+                            giveOrDrop(p, item);
                             p.updateInventory();
                         }
 
@@ -190,9 +178,7 @@ public class Click implements Listener {
 
                         @Override
                         public void run() {
-                            for (ItemStack left : p.getInventory().addItem(item).values()) {
-                                p.getWorld().dropItem(p.getLocation(), left);
-                            }
+                            giveOrDrop(p, item);
                             p.updateInventory();
                         }
 
@@ -212,9 +198,7 @@ public class Click implements Listener {
 
                         @Override
                         public void run() {
-                            for (ItemStack left : p.getInventory().addItem(item).values()) {
-                                p.getWorld().dropItem(p.getLocation(), left);
-                            }
+                            giveOrDrop(p, item);
                             p.updateInventory();
                         }
 
@@ -234,9 +218,7 @@ public class Click implements Listener {
 
                         @Override
                         public void run() {
-                            for (ItemStack left : p.getInventory().addItem(item).values()) {
-                                p.getWorld().dropItem(p.getLocation(), left);
-                            }
+                            giveOrDrop(p, item);
                             p.updateInventory();
                         }
 
@@ -250,6 +232,15 @@ public class Click implements Listener {
                 p.closeInventory();
             }
 
+        }
+    }
+
+    /**
+     * Adds the drink to the player's inventory and drops at the player's feet what finds no room.
+     */
+    private static void giveOrDrop(Player p, ItemStack item) {
+        for (ItemStack left : p.getInventory().addItem(item).values()) {
+            p.getWorld().dropItem(p.getLocation(), left);
         }
     }
 
